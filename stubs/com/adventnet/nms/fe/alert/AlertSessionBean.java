@@ -38,14 +38,15 @@ public class AlertSessionBean {
     AlertSessionBean(BufferedReader in) throws IOException {
         fields = Arrays.asList(in.readLine().trim().split("\\s*\\|\\s*"));
         for (String line = in.readLine(); line != null; line = in.readLine()) {
+            if (line.trim().equals("")) {
+                continue;
+            }
             String[] values = line.trim().split("\\s*\\|\\s*");
             Properties alert = new Properties();
-            for (int i = 0; i < values.length && i < fields.size() && !line.trim().equals(""); i++) {
+            for (int i = 0; i < values.length && i < fields.size(); i++) {
                 alert.setProperty((String) fields.get(i), values[i]);
             }
-            if (!alert.isEmpty()) {
-                alerts.add(alert);
-            }
+            alerts.add(alert);
         }
     }
 
