@@ -46,8 +46,8 @@ public class AlarmSummary extends Action
             chartType = (String)session.getAttribute("accGraphType");
         }
         String path = request.getRequestURL().toString();
-        int len = request.getScheme().length()+request.getServerName().length()+String.valueOf(request.getServerPort()).length();
-        len = len+4; //4 = 3("://")+1(:)
+        int len = request.getScheme().length()+3; //3 = "://"
+        len = path.indexOf('/', len); //the path follows the server name and the port, if the URL carries one
         String link = path.substring(len);
         // An "action" attribute set by an earlier forwarding action takes precedence over the URL
         // path.

@@ -11,7 +11,9 @@ import java.io.OutputStream;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.HttpURLConnection;
+import java.net.Socket;
 import java.net.URL;
+import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -184,5 +186,11 @@ public class AlarmPagesIT {
         assertTrue(page, page.contains("<tr><td>Server</td><td>1</td><td>1</td><td>1</td><td>1</td><td>0</td><td>0</td></tr>"));
         assertTrue(page, page.contains("<tr><td>Totals</td><td>3</td><td>3</td><td>2</td><td>2</td><td>2</td><td>0</td></tr>"));
         assertTrue(get("/fault/AlarmSummary.do").contains("<option selected>Table</option>"));
+        // as on the scheme's default port, where the request's URL carries no port
+        try (Socket socket = new Socket("localhost", 8080)) {
+            socket.getOutputStream().write("GET /fault/AlarmSummary.do HTTP/1.0\r\nHost: localhost\r\n\r\n".getBytes("ISO-8859-1"));
+            page = new Scanner(socket.getInputStream(), "ISO-8859-1").useDelimiter("\\A").next();
+            assertTrue(page, page.contains("<form action=\"/fault/AlarmSummary.do\">"));
+        }
     }
 }
