@@ -6,7 +6,6 @@ import com.adventnet.nms.webclient.common.WebClientUtil;
 
 import java.text.DateFormat;
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.Enumeration;
 import java.util.Map;
 import java.util.Properties;
@@ -45,7 +44,7 @@ public class AlarmCvAction extends Action {
 	
 	long lTimeStampStart  = 0;
 	long lTimeStampEnd = 0;
-	DateFormat dateFormat = (SimpleDateFormat) WebClientUtil.getDateFormat(userName);
+	DateFormat dateFormat = WebClientUtil.getDateFormat(userName);
 	
 	// createdfrom and createdto must be present in the form. A blank one leaves its bound at 0,
 	// and a malformed one throws ParseException out of execute.

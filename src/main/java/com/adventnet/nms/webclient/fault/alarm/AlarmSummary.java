@@ -35,7 +35,7 @@ public class AlarmSummary extends Action
     {
         // keep the selected chart type (table / pie chart) in the session
         HttpSession session = request.getSession();
-        String chartType = (String) request.getParameter("accGraphType");
+        String chartType = request.getParameter("accGraphType");
         // A non-empty accGraphType parameter is stored in the session. Otherwise the last stored
         // choice is used.
         if(chartType != null && !chartType.equals(""))

@@ -70,8 +70,8 @@ public class InvokeAlarmCVAction extends Action{
 			// parseTimeValue returns a pair: element 0 fills the "from" field and element 1 the
 			// "to" field.
 			String[] timeDetails  = WebClientUtil.parseTimeValue(userName,createTime) ;
-			alarmCVform.set("createdfrom",(String)timeDetails[0]);
-			alarmCVform.set("createdto",(String)timeDetails[1]);
+			alarmCVform.set("createdfrom",timeDetails[0]);
+			alarmCVform.set("createdto",timeDetails[1]);
 		}
 		
 				
@@ -81,8 +81,8 @@ public class InvokeAlarmCVAction extends Action{
 		if(modTime!=null)
 		{
 			String[] timeDetails = WebClientUtil.parseTimeValue(userName,modTime);
-			alarmCVform.set("modifiedfrom",(String)timeDetails[0]);
-			alarmCVform.set("modifiedto",(String)timeDetails[1]);
+			alarmCVform.set("modifiedfrom",timeDetails[0]);
+			alarmCVform.set("modifiedto",timeDetails[1]);
 		}
 		
 		String alarmAge=queryCriteria.getProperty("AlertAge");
