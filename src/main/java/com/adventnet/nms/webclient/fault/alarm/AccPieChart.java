@@ -55,10 +55,8 @@ public class AccPieChart
 	 	try 
 	 	{
 	 		String clientName = (String)request.getSession().getAttribute("userName");
-	 		ChartRenderingInfo info = null;
 	 		PrintWriter writer = response.getWriter();
 	 		AlertSessionBean sessionBean = AlertFE.getAlertSession();
-	 		StandardEntityCollection sec = null;
 	 		String temp_category  = request.getParameter("selCategory");
 	 		// A missing or empty selCategory falls back to the category remembered in the session;
 	 		// a non-empty one replaces it. Both can be absent, leaving temp_category null.
@@ -127,15 +125,14 @@ public class AccPieChart
 	 		pie3DPlot.setStartAngle(270.0);
 	 		pie3DPlot.setDirection(Rotation.CLOCKWISE);
 	 		pie3DPlot.setForegroundAlpha(0.5f);
-	 		sec = new StandardEntityCollection();
+	 		StandardEntityCollection sec = new StandardEntityCollection();
 	 		JFreeChart chart = new JFreeChart("",null,pie3DPlot,true);
 	 		chart.setBackgroundPaint(new Color(243,243,243));
 	 		chart.getTitle().setFont(new Font("Arial",Font.BOLD,0));
-	 		info = new ChartRenderingInfo(sec);
-	 		AccPieChartUtils utils = new AccPieChartUtils();
+	 		ChartRenderingInfo info = new ChartRenderingInfo(sec);
 	 		// Saving first empties the user's image folder, so only the newest chart image of a
 	 		// user exists on disk.
-	 		String filename = utils.saveChartAsPNG(chart,450,300,info,request.getSession());
+	 		String filename = AccPieChartUtils.saveChartAsPNG(chart,450,300,info,request.getSession());
 	 		// The returned file path is used as the image map name as well.
 	 		ChartUtilities.writeImageMap(writer,filename,info);
 	 		writer.flush();

@@ -29,12 +29,10 @@ public class AccPieChartUtils {
     	// Clearing the folder must happen before the new file is created, or the new image would
     	// be deleted too.
     	setupDir(folderName);
-    	File temp = null;
         // createTempFile gives each chart a unique name in the user's folder.
-        temp =File.createTempFile("jfreechart-", ".png", new File(PureUtils.rootDir+folderName));
+        File temp = File.createTempFile("jfreechart-", ".png", new File(PureUtils.rootDir+folderName));
         ChartUtilities.saveChartAsPNG(temp, chart, width, height, info);
-	String tempStr = new StringBuffer().append(folderName).append(temp.getName()).toString();	
-	return tempStr;
+	return new StringBuffer().append(folderName).append(temp.getName()).toString();
     }
      /* 
       * if dir exists then deleting sub files

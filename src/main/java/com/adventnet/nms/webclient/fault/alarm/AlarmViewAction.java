@@ -131,7 +131,7 @@ public class AlarmViewAction extends Action{
 					{
 						// severity given by name, store its numeric value
 						int sev = SeverityInfo.getInstance().getValue(severity);
-						filterProps.setProperty("severity",(new Integer(sev)).toString()) ;
+						filterProps.setProperty("severity",String.valueOf(sev)) ;
 						
 					}
 				
@@ -195,9 +195,9 @@ public class AlarmViewAction extends Action{
 		// division fails.
 		if(pageNumber==null)
 		{
-			Long totalPages = new Long(Long.parseLong(viewLength));
-			long count = totalLength / totalPages.longValue();
-			if((totalLength % totalPages.longValue()) != 0)
+			long pageLength = Long.parseLong(viewLength);
+			long count = totalLength / pageLength;
+			if((totalLength % pageLength) != 0)
 			{
 				count++;
 			}

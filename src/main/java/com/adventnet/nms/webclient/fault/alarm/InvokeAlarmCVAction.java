@@ -63,8 +63,6 @@ public class InvokeAlarmCVAction extends Action{
 		request.setAttribute("dateFormat",((SimpleDateFormat)WebClientUtil.getDateFormat(userName)).toPattern());
 				
 		String createTime = queryCriteria.getProperty("createTime");
-		String createdfrom="";
-		String createdto="";
 		if ( createTime != null )
 		{
 			// parseTimeValue returns a pair: element 0 fills the "from" field and element 1 the
@@ -76,8 +74,6 @@ public class InvokeAlarmCVAction extends Action{
 		
 				
 		String modTime = queryCriteria.getProperty("modTime");
-		String modifiedfrom="";
-		String modifiedto="";
 		if(modTime!=null)
 		{
 			String[] timeDetails = WebClientUtil.parseTimeValue(userName,modTime);
