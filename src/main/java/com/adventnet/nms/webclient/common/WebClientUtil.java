@@ -54,8 +54,8 @@ public class WebClientUtil {
         return value.split(Pattern.quote(separator));
     }
 
-    public static String appendCriteria(String a, String b, String c, String d, String separator) {
-        return String.join(separator, a, b, c, d);
+    public static String appendCriteria(String category, String operator, String value, String period, String separator) {
+        return String.join(separator, category, operator, value, period);
     }
 
     /** The page lengths offered for the module's lists, the first the default. */

@@ -57,16 +57,16 @@ public class AccPieChart
 	 		String clientName = (String)request.getSession().getAttribute("userName");
 	 		PrintWriter writer = response.getWriter();
 	 		AlertSessionBean sessionBean = AlertFE.getAlertSession();
-	 		String temp_category  = request.getParameter("selCategory");
+	 		String selCategory  = request.getParameter("selCategory");
 	 		// A missing or empty selCategory falls back to the category remembered in the session;
-	 		// a non-empty one replaces it. Both can be absent, leaving temp_category null.
-	 		if ( temp_category == null || temp_category.equalsIgnoreCase(""))
+	 		// a non-empty one replaces it. Both can be absent, leaving selCategory null.
+	 		if ( selCategory == null || selCategory.equalsIgnoreCase(""))
 	 		{
-	 			temp_category = (String)request.getSession().getAttribute("accCategory");	
+	 			selCategory = (String)request.getSession().getAttribute("accCategory");	
 	 		}
 	 		else
 	 		{
-	 	 	request.getSession().setAttribute("accCategory",temp_category);
+	 	 	request.getSession().setAttribute("accCategory",selCategory);
 	 		}
 	 		AlertCountData alertCountData = sessionBean.getAlertCountData(clientName);
 	 		String strCategory[] = alertCountData.getCategoryList();
@@ -89,22 +89,22 @@ public class AccPieChart
 	 		}
 	 		request.setAttribute("categoryList",categoryList);
 	 		SeverityInfo severityInfo = SeverityInfo.getInstance();
-	 		Vector vector = severityInfo.getNames(3);
+	 		Vector severityNames = severityInfo.getNames(3);
 	 		DefaultPieDataset data = new DefaultPieDataset();
-	 		int size = vector.size();
+	 		int size = severityNames.size();
 	 		for(int i = 0;i < size;i++)
 	 		{
-	 			String severityName = (String)vector.elementAt(i);
+	 			String severityName = (String)severityNames.elementAt(i);
 	 			// A null category or "All" uses the counts over every category. Any other value
 	 			// uses the count for that category only.
-	 			if ( temp_category == null || temp_category.equalsIgnoreCase("All"))
+	 			if ( selCategory == null || selCategory.equalsIgnoreCase("All"))
 	 			{
 	 			data.setValue(severityName,new Double(alertCountData.
 	 																getAlertsCount(severityInfo.getValue(severityName))));
 	 			}
 	 			else
 	 			{
-	 				data.setValue(severityName, new Double(alertCountData.getAlertCount(temp_category,severityInfo.getValue(severityName))));
+	 				data.setValue(severityName, new Double(alertCountData.getAlertCount(selCategory,severityInfo.getValue(severityName))));
 	 	    }	 				
 	 		}
 	 		Pie3DPlot pie3DPlot = new Pie3DPlot(data);
@@ -112,7 +112,7 @@ public class AccPieChart
 	 		// same order. That keeps each slice in its own severity's colour.
 	 		for(int i = 0;i < size;i++)
 	 		{
-	 			pie3DPlot.setSectionPaint(i,severityInfo.getColor((String)vector.elementAt(i)));
+	 			pie3DPlot.setSectionPaint(i,severityInfo.getColor((String)severityNames.elementAt(i)));
 	 		}
 	 		pie3DPlot.setInsets(new java.awt.Insets(0,4,0,4));
 	 		pie3DPlot.setURLGenerator(new AccPieURLGenerator());
@@ -136,10 +136,10 @@ public class AccPieChart
 	 		// The returned file path is used as the image map name as well.
 	 		ChartUtilities.writeImageMap(writer,filename,info);
 	 		writer.flush();
-	 		String accCategory = temp_category;
+	 		String accCategory = selCategory;
 	 		// A null category is reported as "All", matching the all-category counts used for the
 	 		// slices.
-	 		if (temp_category == null)
+	 		if (selCategory == null)
 	 		{
 	 			accCategory = "All"; 
 	 		}

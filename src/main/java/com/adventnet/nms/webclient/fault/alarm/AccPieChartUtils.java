@@ -48,16 +48,16 @@ public class AccPieChartUtils {
 	    // if directory already exists, then get
 	    // a list of files present in the iamge directory
 	    // and delete them
-	    String[] ss = dir.list();
+	    String[] fileNames = dir.list();
 	    
 	    // dir.list() returns null when the path is not a readable directory; nothing is deleted
 	    // then.
-	    if(ss!=null)
+	    if(fileNames!=null)
 	    {
-		for(int i = 0;i<ss.length;i++)
+		for(int i = 0;i<fileNames.length;i++)
 		{
 		    File file = new 
-			File(new StringBuffer().append(fullPath).append(ss[i]).toString());
+			File(new StringBuffer().append(fullPath).append(fileNames[i]).toString());
 		    NmsLogMgr.ALERTUSER.log(new StringBuffer().append("Trying to delete the acc piechart image file")
                             .append(file).toString(),4);
 		    // A file that cannot be deleted is left in place. Only successful deletions are

@@ -34,17 +34,17 @@ public class AlarmColumnCustomizer extends Action {
         int len = 0;
         if(header!=null)
             len=header.length;
-        Properties pr=AlarmViewUtil.getInstance().getAllPropertyKeys();        
-        for ( Enumeration e = pr.propertyNames(); e.hasMoreElements(); ) {
+        Properties propertyKeys=AlarmViewUtil.getInstance().getAllPropertyKeys();        
+        for ( Enumeration e = propertyKeys.propertyNames(); e.hasMoreElements(); ) {
             String fieldName = (String) e.nextElement();
-            String expr = pr.getProperty(fieldName);
+            String columnName = propertyKeys.getProperty(fieldName);
             int i=0;
-            // Stops at the first header column named expr. The entry keyed by expr is then
+            // Stops at the first header column named columnName. The entry keyed by columnName is then
             // removed, but remove only runs when the names match. When that key is fieldName
             // itself, the translation step below is skipped.
-            while(i < len && (!(header[i].getColumnName().equals(expr)) || (pr.remove(expr) == null)))
+            while(i < len && (!(header[i].getColumnName().equals(columnName)) || (propertyKeys.remove(columnName) == null)))
                 ++i;
-            if(pr.containsKey(fieldName)) {
+            if(propertyKeys.containsKey(fieldName)) {
 		    	String i18NPrefix = "webclient.fault.alarm.";
 			String key = new StringBuffer().append(i18NPrefix).append(fieldName).toString();
 		    	String internationalizedString = NmsUtil.GetString(key);
@@ -52,7 +52,7 @@ public class AlarmColumnCustomizer extends Action {
 			// name is looked up instead.
 			if(key.equals(internationalizedString))
 			    internationalizedString = NmsUtil.GetString(fieldName);
-		    	pr.setProperty(fieldName,internationalizedString);
+		    	propertyKeys.setProperty(fieldName,internationalizedString);
             }
         }
         for(int i=0;i<len;i++) {
@@ -65,7 +65,7 @@ public class AlarmColumnCustomizer extends Action {
             header[i].setDisplayName(value);
         }
 	request.setAttribute("action","/fault/ModifyAlarmCV.do");
-	request.setAttribute("defaultList",pr);
+	request.setAttribute("defaultList",propertyKeys);
 	request.setAttribute("viewList",header);
 	return mapping.findForward("ShowColumns"); 
     }
